@@ -1,0 +1,74 @@
+package org.norsavan.diamondbanking.network;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
+
+import io.netty.buffer.ByteBuf;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.UUID;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.UUIDUtil;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+import org.jetbrains.annotations.NotNull;
+import org.jspecify.annotations.NonNull;
+import org.norsavan.diamondbanking.Diamondbanking;
+import org.norsavan.diamondbanking.data.DBTransaction;
+
+public record DBTransactionSyncS2CPacket (
+           UUID TID,
+           UUID PID,
+           UUID MID,
+           int AMOUNT,
+           String STAMP
+
+) implements CustomPacketPayload {
+
+    public static final Type<DBTransactionSyncS2CPacket> TYPE =
+            new Type<>(Identifier.fromNamespaceAndPath("diamondbanking", "dbtransaction_sync"));
+
+    public static final StreamCodec<ByteBuf, DBTransactionSyncS2CPacket> STREAM_CODEC = StreamCodec.composite(
+            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::TID,
+            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::PID,
+            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::MID,
+            ByteBufCodecs.INT, DBTransactionSyncS2CPacket::AMOUNT,
+            ByteBufCodecs.STRING_UTF8, DBTransactionSyncS2CPacket::STAMP,
+            DBTransactionSyncS2CPacket::new
+    );
+
+
+    @Override
+    public @NonNull Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+
+    public static void handle(DBTransactionSyncS2CPacket packet, @NotNull IPayloadContext ignored){
+        Minecraft MC = Minecraft.getInstance();
+        String Folder = MC.gameDirectory.getAbsolutePath() + "/Diamond Bank/";
+        File FolderFile = new File(Folder);
+        FolderFile.mkdir();
+
+        DBTransaction Transaction = new DBTransaction(packet.TID, packet.PID, packet.MID, packet.AMOUNT, packet.STAMP);
+        JsonObject Serialized = Transaction.serializeJsonObject();
+
+        try {
+            JsonWriter jsonWriter = new JsonWriter(new FileWriter(Folder + "/TRN-" + Transaction.transactionID() + ".json"));
+            Gson gson = new GsonBuilder().setPrettyPrinting().create();
+            gson.toJson(Serialized, jsonWriter);
+            jsonWriter.flush();
+            jsonWriter.close();
+        }catch(Exception e){
+            Diamondbanking.LOGGER.error("Error when Saving Client DBTransaction File!", e);
+        }
+    }
+
+}
