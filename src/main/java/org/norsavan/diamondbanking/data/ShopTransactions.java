@@ -37,8 +37,8 @@ public class ShopTransactions extends SavedData
     );
     public static final SavedDataType<ShopTransactions> TYPE = new SavedDataType<>(
             Identifier.fromNamespaceAndPath("diamondbanking", "shop_transactions"),
-            ShopTransactions::new,
-            ignored -> CODEC
+            () -> new ShopTransactions(Map.of()),
+            CODEC
     );
 
     public static ShopTransactions instance;
@@ -87,7 +87,7 @@ public class ShopTransactions extends SavedData
         });
         player.setData(DBDataAttachments.PLAYER_ACCOUNT, Balance.get());
         WrittenBookContent content = new WrittenBookContent(
-                new Filterable<String>(player.getName().getString() + " Shop Ledger", Optional.of(player.getName().getString() + "Shop Ledger")),
+                new Filterable<String>(player.getName().getString() + " Shop Ledger", Optional.of(player.getName().getString() + " Shop Ledger")),
                 "Diamond Banking Mod", 0, Pages, true);
         ItemStack itemStack = new ItemStack(Items.WRITTEN_BOOK);
         itemStack.set(DataComponents.WRITTEN_BOOK_CONTENT, content);

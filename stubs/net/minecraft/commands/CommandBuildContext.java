@@ -1,0 +1,3 @@
+// Minecraft stand-in.
+package net.minecraft.commands;
+public class CommandBuildContext {}

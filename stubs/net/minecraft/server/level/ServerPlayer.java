@@ -1,0 +1,5 @@
+// Minecraft stand-in.
+package net.minecraft.server.level;
+public class ServerPlayer extends net.minecraft.world.entity.player.Player {
+  public ServerPlayer(String name, ServerLevel level) { super(name, level); }
+}

@@ -1,0 +1,6 @@
+// Minecraft stand-in.
+package net.minecraft.world.level.saveddata;
+import com.mojang.serialization.Codec;
+import java.util.function.Supplier;
+import net.minecraft.resources.Identifier;
+public record SavedDataType<T>(Identifier id, Supplier<T> constructor, Codec<T> codec) {}
