@@ -9,6 +9,6 @@ public interface ItemArgument {
   static ArgumentType<Input> item(CommandBuildContext context) { return in -> new Input(Objects.requireNonNull(Items.byId(in.pop()), "unknown item")); }
   static Input getItem(CommandContext<?> context, String name) { return context.getArgument(name, Input.class); }
   record Input(String item) {
-    public ItemStack createItemStack(int count, boolean allowOversized){ return new ItemStack(item, count); }
+    public ItemStack createItemStack(int count, boolean allowOversized) { return new ItemStack(item, count); }
   }
 }
