@@ -50,7 +50,7 @@ class DiamondBankingTest {
     @Test
     void shopSetUp() {
         run(SHOP);
-        SignShopData data = server.overworld.blocks.get(new BlockPos(0, 0, 0)).getData(DBDataAttachments.SIGN_SHOP);
+        SignShopData data = server.overworld.blocks.get(BlockPos.ZERO).getData(DBDataAttachments.SIGN_SHOP);
         assertEquals(List.of("4 bread", 3, id("M"), new BlockPos(1, 0, 0)), List.of(data.SellItem.toString(), data.Price, data.MerchantID, data.StockChestPos));
     }
 
@@ -76,7 +76,7 @@ class DiamondBankingTest {
 
     @Test
     void adminLookup() {
-        String lookup = " /Diamond Admin Transaction " + UUID.nameUUIDFromBytes(new byte[0]);
+        String lookup = " /Diamond Admin Transaction " + new UUID(0, 0);
         run(SHOP + "use B 0 0 0,join A,op A");
         assertTrue(run("A /Diamond Admin Transaction " + sales().get(0).transactionID()).contains("PayeeID: " + id("M") + "\nPayorID: " + id("B") + "\nAmount: 3\n"));
         assertTrue(run("B" + lookup + ",A" + lookup).matches("Error: .*\n\\[A] No transaction .*"));

@@ -19,5 +19,6 @@ public class Player extends net.neoforged.neoforge.attachment.AttachmentHolder {
   public ItemStack getMainHandItem() { return mainHand; }
   public void sendSystemMessage(Component message) { level.getServer().out.add("[" + profile.name + "] " + message.getString()); }
   public boolean addItem(ItemStack stack) { sendSystemMessage(Component.literal("+ " + stack)); return true; }
+  public void drop(ItemStack stack, boolean thrower) { sendSystemMessage(Component.literal("dropped " + stack)); }
   public record Profile(UUID id, String name) {}
 }

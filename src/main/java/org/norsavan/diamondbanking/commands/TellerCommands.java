@@ -62,7 +62,8 @@ public class TellerCommands {
             tell(player, "withdraw_fail", Amount, Balance);
         }else{
             player.setData(DBDataAttachments.PLAYER_ACCOUNT, Balance - Amount);
-            player.addItem(new ItemStack(Items.DIAMOND, Amount));
+            ItemStack Diamonds = new ItemStack(Items.DIAMOND, Amount);
+            if(!player.addItem(Diamonds)) player.drop(Diamonds, false);
             tell(player, "withdraw", Amount, Balance - Amount);
         }
         return 0;

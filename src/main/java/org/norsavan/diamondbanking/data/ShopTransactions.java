@@ -91,7 +91,7 @@ public class ShopTransactions extends SavedData
                 "Diamond Banking Mod", 0, Pages, true);
         ItemStack itemStack = new ItemStack(Items.WRITTEN_BOOK);
         itemStack.set(DataComponents.WRITTEN_BOOK_CONTENT, content);
-        player.addItem(itemStack);
+        if(!player.addItem(itemStack)) player.drop(itemStack, false);
         instance.Transactions.put(playerID, new ArrayList<>());
         instance.setDirty();
     }

@@ -33,7 +33,7 @@ public class ShopUtility {
                     Balance = Balance - data.Price;
                     player.setData(DBDataAttachments.PLAYER_ACCOUNT, Balance);
                     player.sendSystemMessage(ECONOMY_PREFIX.copy().append(Component.translatable("shop.response.diamondbanking.sale_sucess", data.Price, data.SellItem.getDisplayName().getString(), Balance).withStyle(ChatFormatting.WHITE).withStyle(ChatFormatting.BOLD)));
-                    player.addItem(saleStack);
+                    if (!player.addItem(saleStack)) player.drop(saleStack, false);
                     DBTransaction transaction = new DBTransaction(data.MerchantID, player.getGameProfile().id(), data.Price, LocalDateTime.now());
                     transaction.saveToServer(level.getServer());
                     ShopTransactions.addTransaction(transaction);
