@@ -39,7 +39,5 @@ public class CommandDispatcher<S> {
     }
     public Node<S> executes(Command<S> command) { this.command = command; return this; }
     public Node<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
-    public Node<S> createBuilder() { return this; }
-    public Node<S> build() { return this; }
   }
 }

@@ -50,7 +50,7 @@ public class GameEvents {
                 .then(Commands.literal("Banking")
                         .then(Commands.literal("Help")
                                 .executes(HelpCommand::help
-                                )))).createBuilder().build();
+                                ))));
         TellerCommands.registerTellerCommands(event.getDispatcher());
         ServerAdminCommands.registerAdminCommands(event.getDispatcher());
         EconomyCommands.registerEconomyCommands(event.getDispatcher(), event.getBuildContext());

@@ -28,14 +28,14 @@ public class PostalCommands {
                                 .then(Commands.literal("Set")
                                         .then(Commands.argument("Position", BlockPosArgument.blockPos())
                                                 .executes(PostalCommands::setPostBox)
-                                        ))))).createBuilder().build();
+                                        )))));
 
         dispatcher.register(Commands.literal("Diamond")
                 .then(Commands.literal("Post")
                         .then(Commands.literal("Send")
                                 .then(Commands.argument("Player", EntityArgument.player())
                                         .executes(PostalCommands::sendPost)
-                                )))).createBuilder().build();
+                                ))));
     }
 
     private static int sendPost(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
