@@ -26,7 +26,7 @@ public class DBTransaction
     private final UUID payeeID;
     private final UUID payorID;
     private final int Amount;
-    private final java.time.LocalDateTime timeStamp;
+    private final LocalDateTime timeStamp;
 
     public UUID transactionID()
     {
@@ -53,7 +53,7 @@ public class DBTransaction
         return timeStamp.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
     }
 
-    public DBTransaction(UUID payeeID, UUID payorID, int amount, java.time.LocalDateTime timeStamp)
+    public DBTransaction(UUID payeeID, UUID payorID, int amount, LocalDateTime timeStamp)
     {
         this.transactionID = UUID.randomUUID();
         this.payeeID = payeeID;

@@ -3,6 +3,7 @@ package org.norsavan.diamondbanking.data;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,11 +72,11 @@ public class ShopTransactions extends SavedData
         List<Filterable<Component>> Pages = new ArrayList<>();
         Pages.add(new Filterable<>(player.getName().plainCopy().append(
                 Component.literal(" Shop Ledger")).append(
-                        Component.literal("\nDateStamp Of Ledger  " + java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss")))
+                        Component.literal("\nDateStamp Of Ledger  " + LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss")))
                 ), Optional.of(Component.literal("Shop Ledger For ").
                 append(player.getName()).
                 append(
-                        Component.literal("\nDateStamp Of Ledger" + java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss"))))
+                        Component.literal("\nDateStamp Of Ledger" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss"))))
                 )));
         AtomicInteger Balance = new AtomicInteger(player.getData(DBDataAttachments.PLAYER_ACCOUNT));
         instance.Transactions.get(playerID).forEach(transaction ->

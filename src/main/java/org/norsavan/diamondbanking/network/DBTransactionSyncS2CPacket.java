@@ -52,10 +52,8 @@ public record DBTransactionSyncS2CPacket (
     }
 
     public static void handle(DBTransactionSyncS2CPacket packet, @NotNull IPayloadContext ignored){
-        Minecraft MC = Minecraft.getInstance();
-        String Folder = MC.gameDirectory.getAbsolutePath() + "/Diamond Bank/";
-        File FolderFile = new File(Folder);
-        FolderFile.mkdir();
+        String Folder = Minecraft.getInstance().gameDirectory.getAbsolutePath() + "/Diamond Bank/";
+        new File(Folder).mkdir();
 
         DBTransaction Transaction = new DBTransaction(packet.TID, packet.PID, packet.MID, packet.AMOUNT, packet.STAMP);
         JsonObject Serialized = Transaction.serializeJsonObject();

@@ -23,13 +23,13 @@ public class ShopUtility {
 
     public static void handleShopPurchase(ServerLevel level, ServerPlayer player, SignShopData data) {
         if (level.getBlockEntity(data.StockChestPos) instanceof ChestBlockEntity chest) {
-            if (chest.items.stream().anyMatch(stack -> stack.is(data.SellItem.copy().getItem()) && stack.getCount() >= data.SellItem.copy().getCount())) {
+            if (chest.items.stream().anyMatch(stack -> stack.is(data.SellItem.getItem()) && stack.getCount() >= data.SellItem.getCount())) {
                 int Balance = player.getData(DBDataAttachments.PLAYER_ACCOUNT);
                 if (Balance < data.Price) {
                     player.sendSystemMessage(ECONOMY_PREFIX.copy().append(Component.translatable("shop.response.diamondbanking.sale_insufficient_funds", Balance).withStyle(ChatFormatting.DARK_RED).withStyle(ChatFormatting.BOLD)));
                 } else {
-                    int Index = chest.items.indexOf(chest.items.stream().filter(stack -> stack.is(data.SellItem.copy().getItem()) && stack.getCount() >= data.SellItem.copy().getCount()).findFirst().orElseThrow());
-                    ItemStack saleStack = chest.removeItem(Index, data.SellItem.copy().getCount());
+                    int Index = chest.items.indexOf(chest.items.stream().filter(stack -> stack.is(data.SellItem.getItem()) && stack.getCount() >= data.SellItem.getCount()).findFirst().orElseThrow());
+                    ItemStack saleStack = chest.removeItem(Index, data.SellItem.getCount());
                     Balance = Balance - data.Price;
                     player.setData(DBDataAttachments.PLAYER_ACCOUNT, Balance);
                     player.sendSystemMessage(ECONOMY_PREFIX.copy().append(Component.translatable("shop.response.diamondbanking.sale_sucess", data.Price, data.SellItem.getDisplayName().getString(), Balance).withStyle(ChatFormatting.WHITE).withStyle(ChatFormatting.BOLD)));

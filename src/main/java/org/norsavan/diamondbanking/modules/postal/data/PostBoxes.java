@@ -6,7 +6,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.UUIDUtil;
@@ -23,7 +22,7 @@ public class PostBoxes extends SavedData {
 
     public static final SavedDataType<PostBoxes> TYPE = new SavedDataType<>(
             Identifier.fromNamespaceAndPath("diamondbanking", "post_boxes"),
-            (Supplier<PostBoxes>) PostBoxes::new,
+            PostBoxes::new,
             CODEC
     );
 
@@ -36,7 +35,7 @@ public class PostBoxes extends SavedData {
     }
 
     public PostBoxes(Map<UUID, BlockPos> uuidListMap){
-        POST_BOXES = new HashMap<UUID, BlockPos>(uuidListMap);
+        POST_BOXES = new HashMap<>(uuidListMap);
     }
 
     public HashMap<UUID, BlockPos> POST_BOXES(){
