@@ -25,11 +25,11 @@ import org.norsavan.diamondbanking.Diamondbanking;
 import org.norsavan.diamondbanking.data.DBTransaction;
 
 public record DBTransactionSyncS2CPacket (
-           UUID TID,
-           UUID PID,
-           UUID MID,
-           int AMOUNT,
-           String STAMP
+           UUID transactionID,
+           UUID payeeID,
+           UUID payorID,
+           int amount,
+           String timeStamp
 
 ) implements CustomPacketPayload {
 
@@ -37,11 +37,11 @@ public record DBTransactionSyncS2CPacket (
             new Type<>(Identifier.fromNamespaceAndPath("diamondbanking", "dbtransaction_sync"));
 
     public static final StreamCodec<ByteBuf, DBTransactionSyncS2CPacket> STREAM_CODEC = StreamCodec.composite(
-            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::TID,
-            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::PID,
-            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::MID,
-            ByteBufCodecs.INT, DBTransactionSyncS2CPacket::AMOUNT,
-            ByteBufCodecs.STRING_UTF8, DBTransactionSyncS2CPacket::STAMP,
+            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::transactionID,
+            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::payeeID,
+            UUIDUtil.STREAM_CODEC, DBTransactionSyncS2CPacket::payorID,
+            ByteBufCodecs.INT, DBTransactionSyncS2CPacket::amount,
+            ByteBufCodecs.STRING_UTF8, DBTransactionSyncS2CPacket::timeStamp,
             DBTransactionSyncS2CPacket::new
     );
 
@@ -55,7 +55,7 @@ public record DBTransactionSyncS2CPacket (
         String Folder = Minecraft.getInstance().gameDirectory.getAbsolutePath() + "/Diamond Bank/";
         new File(Folder).mkdir();
 
-        DBTransaction Transaction = new DBTransaction(packet.TID, packet.PID, packet.MID, packet.AMOUNT, packet.STAMP);
+        DBTransaction Transaction = new DBTransaction(packet.transactionID, packet.payeeID, packet.payorID, packet.amount, packet.timeStamp);
         JsonObject Serialized = Transaction.serializeJsonObject();
 
         try {

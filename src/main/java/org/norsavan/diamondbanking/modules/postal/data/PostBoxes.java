@@ -34,8 +34,8 @@ public class PostBoxes extends SavedData {
         INSTANCE = this;
     }
 
-    public PostBoxes(Map<UUID, BlockPos> uuidListMap){
-        POST_BOXES = new HashMap<>(uuidListMap);
+    public PostBoxes(Map<UUID, BlockPos> postBoxes){
+        POST_BOXES = new HashMap<>(postBoxes);
     }
 
     public HashMap<UUID, BlockPos> POST_BOXES(){
